@@ -69,7 +69,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				break;
 			case 12:
 				Log.e("unity", "失败");
-				UnityPlayer.UnitySendMessage(gameObject, methodName, "Success");
+				UnityPlayer.UnitySendMessage(gameObject, methodName, "Fail");
 				result = "购买失败";
 				isPay = false;
 				Log.d("unity", "支付失败 订单号 " + _info.getCallbackOrderID());
@@ -383,7 +383,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 			Toast.makeText(this, "无法连接到网络，请检查网络！", Toast.LENGTH_LONG).show();
 		}else{
 			Log.d("JiaFei","NewConnectToUpdateRankingData 1");
-			String url = "http://203.0.113.10:6666/skyread/getPaiHang?nick=mine&socre="+uploadScore;
+			String url = "http://" + System.getProperty("rank.server", "203.0.113.10:6666") + "/skyread/getPaiHang?nick=mine&socre="+uploadScore;
 			Log.d("NewConnectToUpdateRankingData","url is "+url);
 			String resjon = "";
 	        try {
@@ -407,7 +407,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 		}else{
 			
 			Log.d("NewRequestExchangeCode","exCode is : "+exCode);
-			String url = "http://203.0.113.11:8081/Game/code?verifycode="+Uri.encode(exCode);
+			String url = "http://" + System.getProperty("code.server", "203.0.113.11:8081") + "/Game/code?verifycode="+Uri.encode(exCode);
 			String result ="0";
 	        try {
 				result = HttpUtil.get(url);

@@ -1,0 +1,31 @@
+// Stand-in for the billing service: no one can pay here, so an order is created (1) and then not paid (12).
+// Only a test's own call to setPaid(true) makes it report the order paid (11).
+package com.xmxgame.pay;
+
+import android.content.Context;
+import android.util.Log;
+
+public class TVPayment
+{
+	public interface Callback {
+		void onStatusChanged(int status, PayInfo info);
+	}
+
+	private static boolean paid = false;
+	private static int orders = 0;
+
+	public static void setPaid(boolean isPaid) {
+		paid = isPaid;
+	}
+
+	public static void init(Context context) {
+		Log.d("TVPayment", "init " + context.getPackageName());
+	}
+
+	public static void create(PayInfo info, Callback callback) {
+		info.callbackOrderID = "ORDER" + (++orders);
+		Log.i("TVPayment", "order " + info.callbackOrderID + ": " + info.name + " x" + info.quantity + " price " + info.price);
+		callback.onStatusChanged(1, info);
+		callback.onStatusChanged(paid ? 11 : 12, info);
+	}
+}
