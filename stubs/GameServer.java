@@ -50,7 +50,7 @@ public class GameServer
 		String nick = query.get("nick");
 		String score = query.get("socre");
 		if (nick != null && score != null) {
-			bestScores.merge(nick, Integer.parseInt(score.trim()), Math::max);
+			bestScores.merge(nick, Integer.parseInt(score), Math::max);
 		}
 		List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(bestScores.entrySet());
 		entries.sort((a, b) -> b.getValue() - a.getValue());
