@@ -82,20 +82,16 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void unpaidPaymentIsReportedAsFailure() {
+	public void paymentIsReportedAsFailureUnlessPaid() {
 		activity.Pay(2, "Shop", "OnPay");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Shop.OnPay: Fail", lastSent());
 		assertTrue(logs("TVPayment").get(1).endsWith(": 388硬币 x1 price 6.0"));
-	}
-
-	@Test
-	public void paidPaymentIsReportedAsSuccess() {
 		TVPayment.setPaid(true);
 		activity.Pay(4, "Shop", "OnPay");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Shop.OnPay: Success", lastSent());
-		assertTrue(logs("TVPayment").get(1).endsWith(": 2188硬币 x1 price 20.0"));
+		assertTrue(logs("TVPayment").get(2).endsWith(": 2188硬币 x1 price 20.0"));
 	}
 
 	@Test
