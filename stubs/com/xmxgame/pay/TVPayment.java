@@ -1,5 +1,6 @@
 // Stand-in for the billing service: no one can pay here, so an order is created (1) and then not paid (12).
-// Only a test's own call to setPaid(true) makes it report the order paid (11).
+// Only a test's own call to setPaid(true) makes it report the order paid (11), and setOrdersFail(true) that no order
+// can be created (2).
 package com.xmxgame.pay;
 
 import android.content.Context;
@@ -12,10 +13,15 @@ public class TVPayment
 	}
 
 	private static boolean paid = false;
+	private static boolean ordersFail = false;
 	private static int orders = 0;
 
 	public static void setPaid(boolean isPaid) {
 		paid = isPaid;
+	}
+
+	public static void setOrdersFail(boolean fail) {
+		ordersFail = fail;
 	}
 
 	public static void init(Context context) {
@@ -23,6 +29,10 @@ public class TVPayment
 	}
 
 	public static void create(PayInfo info, Callback callback) {
+		if (ordersFail) {
+			callback.onStatusChanged(2, info);
+			return;
+		}
 		info.callbackOrderID = "ORDER" + (++orders);
 		Log.i("TVPayment", "order " + info.callbackOrderID + ": " + info.name + " x" + info.quantity + " price " + info.price);
 		callback.onStatusChanged(1, info);

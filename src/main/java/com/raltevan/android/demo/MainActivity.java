@@ -65,6 +65,8 @@ public class MainActivity extends UnityPlayerNativeActivity
 
 				Toast.makeText(thisActivity, "订单信息请求出错", Toast.LENGTH_SHORT)
 						.show();
+				UnityPlayer.UnitySendMessage(gameObject, methodName, "Fail");
+				isPay = false;
 
 				break;
 			case 12:
@@ -140,6 +142,9 @@ public class MainActivity extends UnityPlayerNativeActivity
 
     	
     	String	channleStr = getResFileContent(CHANNEL_FILE, this);       	
+    	if(channleStr == null){
+    		return null;
+    	}
     	try {
     		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser pull;
@@ -219,6 +224,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 			 String Result = ""; 
 			 while((line = bufReader.readLine()) != null) 
 			    Result += line; 
+			 bufReader.close();
 			 return Result;
 		} catch (Exception e) { 
 			e.printStackTrace();
@@ -235,6 +241,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 			 String line = ""; 
 			 while((line = bufReader.readLine()) != null) 
 				 Result += line + "\r\n"; 
+			 bufReader.close();
 		}catch (IOException e) { 
 			e.printStackTrace();
 			return null;
@@ -250,6 +257,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 			 String Result = ""; 
 			 while((line = bufReader.readLine()) != null) 
 			    Result += line; 
+			 bufReader.close();
 			 return Result;
 		} catch (IOException e) { 
 			e.printStackTrace();
@@ -385,7 +393,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 			Log.d("JiaFei","NewConnectToUpdateRankingData 1");
 			String url = "http://" + System.getProperty("rank.server", "203.0.113.10:6666") + "/skyread/getPaiHang?nick=mine&socre="+uploadScore;
 			Log.d("NewConnectToUpdateRankingData","url is "+url);
-			String resjon = "";
+			String resjon = null;
 	        try {
 				resjon = HttpUtil.get(url);
 	        }catch(Exception e){
@@ -433,10 +441,9 @@ public class MainActivity extends UnityPlayerNativeActivity
 		try { 
             File tempFile = null; 
             tempFile = File.createTempFile("AnnouncementAndNewActivityData", ".txt"); 
-            FileWriter fw = null; 
-            fw = new FileWriter(tempFile);  
-            fw.write(returnStr); 
-            fw.close(); 
+            try (FileWriter fw = new FileWriter(tempFile)) {
+                fw.write(returnStr); 
+            }
             UnityPlayer.UnitySendMessage(gameObj, method,tempFile.getAbsolutePath());
 		} catch (Exception e) { 
 			e.printStackTrace(); 
@@ -476,7 +483,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 	public void  GetConfigurations(String gameObj,String method)
 	{
 		String result = getFileContent("Configurations.txt");
-		Log.d("GetConfigurations ", result);
+		Log.d("GetConfigurations ", "" + result);
 		UnityPlayer.UnitySendMessage(gameObj, method,result);
 	}
 	
@@ -563,10 +570,10 @@ public class MainActivity extends UnityPlayerNativeActivity
 			umengEventParams.put("value", uInfo1);
 			
 			if(!uInfo2.equals("")){
-				umengEventParams.put("value", uInfo2);
+				umengEventParams.put("value2", uInfo2);
 				
 				if(!uInfo3.equals("")){
-					umengEventParams.put("value", uInfo3);
+					umengEventParams.put("value3", uInfo3);
 				}
 			}
 		}

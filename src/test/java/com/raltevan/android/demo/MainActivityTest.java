@@ -44,6 +44,7 @@ public class MainActivityTest
 	@After
 	public void reset() {
 		TVPayment.setPaid(false);
+		TVPayment.setOrdersFail(false);
 		System.clearProperty("rank.server");
 		System.clearProperty("code.server");
 		if (server != null) server.stop(0);
@@ -83,6 +84,11 @@ public class MainActivityTest
 
 	@Test
 	public void paymentIsReportedAsFailureUnlessPaid() {
+		TVPayment.setOrdersFail(true);
+		activity.Pay(3, "Shop", "OnFail");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Shop.OnFail: Fail", lastSent());
+		TVPayment.setOrdersFail(false);
 		activity.Pay(2, "Shop", "OnPay");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Shop.OnPay: Fail", lastSent());
