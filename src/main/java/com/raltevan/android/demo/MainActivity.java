@@ -42,7 +42,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 	private static final String CHANNEL_FILE = "mmiap.xml";
 	String result = "";
 	private PayInfo info = new PayInfo();
-	private JSONObject object = new JSONObject();
+	private JSONObject customData = new JSONObject();
 	
 	private TVPayment.Callback callback = new TVPayment.Callback() {
 
@@ -141,15 +141,15 @@ public class MainActivity extends UnityPlayerNativeActivity
     	}
 
     	
-    	String	channleStr = getResFileContent(CHANNEL_FILE, this);       	
-    	if(channleStr == null){
+    	String	channelStr = getResFileContent(CHANNEL_FILE, this);       	
+    	if(channelStr == null){
     		return null;
     	}
     	try {
     		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser pull;
 			pull = factory.newPullParser();
-			byte[] data = channleStr.getBytes();
+			byte[] data = channelStr.getBytes();
 			ByteArrayInputStream bais = new ByteArrayInputStream(data);
 			pull.setInput(bais, "utf-8");//设置xml数据源
 	    	int event = pull.getEventType();
@@ -342,12 +342,12 @@ public class MainActivity extends UnityPlayerNativeActivity
 		
 		
 		try {
-			object.put("name", "me");
+			customData.put("name", "me");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} //自定义参数
 		
-		info.setCustomData(object);
+		info.setCustomData(customData);
 
 		
 		info.setName(item);//设置名称，显示给用户
@@ -393,17 +393,17 @@ public class MainActivity extends UnityPlayerNativeActivity
 			Log.d("JiaFei","NewConnectToUpdateRankingData 1");
 			String url = "http://" + System.getProperty("rank.server", "203.0.113.10:6666") + "/skyread/getPaiHang?nick=mine&socre="+uploadScore;
 			Log.d("NewConnectToUpdateRankingData","url is "+url);
-			String resjon = null;
+			String resJson = null;
 	        try {
-				resjon = HttpUtil.get(url);
+				resJson = HttpUtil.get(url);
 	        }catch(Exception e){
 	        	System.out.println(e.getStackTrace()); 
 	        }
-			if(resjon != null){
+			if(resJson != null){
 				Log.d("JiaFei","NewConnectToUpdateRankingData 2");
-				UnityPlayer.UnitySendMessage(gameObj, method, resjon);
+				UnityPlayer.UnitySendMessage(gameObj, method, resJson);
 				Log.d("NewConnectToUpdateRankingData","success!!!");
-				Log.d("NewConnectToUpdateRankingData",resjon);
+				Log.d("NewConnectToUpdateRankingData",resJson);
 				Log.d("JiaFei","NewConnectToUpdateRankingData ");
 			}
 		}
@@ -539,7 +539,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 				               "event101","event102","event103","event104","event105","event106","event107","event108","event109",
 				               "event110","event111","event112","event113","event114","event115","event116","event117","event118"
 							};
-		String[] evtVales = {"游戏首次启动","首次进入章节选择界面","首次进入舞台关卡列表界面","移动引导","变形引导","射击引导","还原引导","飞行引导","武器升级引导","购买引导",
+		String[] eventValues = {"游戏首次启动","首次进入章节选择界面","首次进入舞台关卡列表界面","移动引导","变形引导","射击引导","还原引导","飞行引导","武器升级引导","购买引导",
 							"首次进入单机第一章第一关第1点","首次进入单机第一章第一关第2点","首次进入单机第一章第二关第1点","首次进入单机第一章第二关第2点","首次进入单机第一章第三关第1点",
 							"首次进入单机第一章第三关第2点","首次进入单机第二章第一关第1点","首次进入单机第二章第一关第2点","首次进入单机第二章第一关第3点","首次进入单机第二章第一关第4点",
 							"首次进入单机第二章第一关第5点","首次进入单机第二章第二关第1点","首次进入单机第二章第二关第2点","首次进入单机第二章第二关第3点","首次进入单机第二章第二关第4点",
@@ -564,7 +564,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 		if(index < 1 || index > 118)return;
 		HashMap<String,String> umengEventParams = null;
 		String eventId = eventIdAy[index - 1];
-		String eventValue = evtVales[index - 1];		
+		String eventValue = eventValues[index - 1];		
 		if(!uInfo1.equals("")){
 			umengEventParams = new HashMap<String,String>();
 			umengEventParams.put("value", uInfo1);
