@@ -147,8 +147,7 @@ public class MainActivity extends UnityPlayerNativeActivity
     	}
     	try {
     		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			XmlPullParser pull;
-			pull = factory.newPullParser();
+			XmlPullParser pull = factory.newPullParser();
 			byte[] data = channelStr.getBytes();
 			ByteArrayInputStream bais = new ByteArrayInputStream(data);
 			pull.setInput(bais, "utf-8");//设置xml数据源
@@ -439,8 +438,7 @@ public class MainActivity extends UnityPlayerNativeActivity
 	void GetAnnouncementAndNewActivityData(String gameObj,String method){
 		String returnStr = getJson("AnnouncementAndNewActivityData.txt");
 		try { 
-            File tempFile = null; 
-            tempFile = File.createTempFile("AnnouncementAndNewActivityData", ".txt"); 
+            File tempFile = File.createTempFile("AnnouncementAndNewActivityData", ".txt"); 
             try (FileWriter fw = new FileWriter(tempFile)) {
                 fw.write(returnStr); 
             }
@@ -559,12 +557,11 @@ public class MainActivity extends UnityPlayerNativeActivity
 							"速度快的汽车轮毂升到等级1","速度快的汽车轮毂升到等级2","速度快的汽车轮毂升到等级3","首次解锁装甲汽车轮毂","首次购买装甲汽车轮毂",
 							"装甲汽车轮毂升到等级1","装甲汽车轮毂升到等级2","装甲汽车轮毂升到等级3","首次解锁双刀片","首次购买双刀片","双刀片升到等级1","双刀片升到等级2","双刀片升到等级3",
 							"首次解锁喷气推进器","首次购买喷气推进器","喷气推进器升级到等级1","喷气推进器升级到等级2","喷气推进器升级到等级3","首次进入商城购买金币","首次购买新皮肤"};
-		int index = umengId;
 		// 事件编号从1开始
-		if(index < 1 || index > 118)return;
+		if(umengId < 1 || umengId > eventIdAy.length)return;
 		HashMap<String,String> umengEventParams = null;
-		String eventId = eventIdAy[index - 1];
-		String eventValue = eventValues[index - 1];		
+		String eventId = eventIdAy[umengId - 1];
+		String eventValue = eventValues[umengId - 1];		
 		if(!uInfo1.equals("")){
 			umengEventParams = new HashMap<String,String>();
 			umengEventParams.put("value", uInfo1);
